@@ -2,6 +2,7 @@ package net.meldario.cronikkk.iWarning;
 
 import com.alta189.sqlLibrary.SQLite.sqlCore;
 import com.nijiko.permissions.PermissionHandler;
+import com.nijikokun.bukkit.Permissions.Permissions;
 
 import java.io.File;
 import java.util.logging.Logger;
@@ -36,6 +37,7 @@ public class iWarning extends JavaPlugin {
 		}
 		settings.load(); //load settings file
 		PluginManager pm = this.getServer().getPluginManager();
+		permissionHandler = ((Permissions) pm.getPlugin("Permissions")).getHandler(); //get Permissions handler
 		core.initialize(); //start core
 		//If there is an error with SQLite
 		if(!core.checkConnection()) {
