@@ -74,6 +74,15 @@ public class iWarning extends JavaPlugin {
 						   "date TEXT);";
 			core.createTable(query);
 		}
+		//Create usersettings table
+		if(!core.checkTable("usersettings")) {
+			log.info(logPrefix + "Creating User Settings Table...");
+			String query = "CREATE TABLE usersettings(" +
+						   "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+						   "player VARCHAR(80) UNIQUE, " +
+						   "wordfilter TEXT);";
+			core.createTable(query);
+		}
 		log.info(logPrefix + "SQLite Initialized...");
 		log.info(logPrefix + "Started!");
 		this.getCommand("mywarnings").setExecutor(new IWCommandHandler(this));	
@@ -81,6 +90,8 @@ public class iWarning extends JavaPlugin {
 		this.getCommand("wbans").setExecutor(new IWCommandHandler(this));	
 		this.getCommand("warn").setExecutor(new IWCommandHandler(this));	
 		this.getCommand("reports").setExecutor(new IWCommandHandler(this));	
+		this.getCommand("filter").setExecutor(new IWCommandHandler(this));
+		filter.fillArray(); //load bad words
 		//Register events
 		pm.registerEvent(Event.Type.PLAYER_JOIN, new IWPlayerListener(this), Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.PLAYER_CHAT, new IWPlayerListener(this), Event.Priority.Normal, this);

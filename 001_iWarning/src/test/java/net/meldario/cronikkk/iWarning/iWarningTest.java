@@ -21,7 +21,7 @@ class iWarningTest extends ServerTest {
 		assertTrue(Files.readString(Path.of("plugins/iWarning/settings.properties")).contains("warningstillkick=3"));
 		try(Connection db = DriverManager.getConnection("jdbc:sqlite:plugins/iWarning/iWarningDatabase.db")) {
 			ResultSet tables = db.createStatement().executeQuery("SELECT group_concat(name) FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite%' ORDER BY name;");
-			assertEquals("warnings,bans,reports", tables.getString(1));
+			assertEquals("warnings,bans,reports,usersettings", tables.getString(1));
 		}
 		//A second start finds its tables and creates none
 		assertFalse(run().contains("Creating"));

@@ -59,10 +59,10 @@ public class WordFilter {
 	
 	public void toggle(Player player, boolean onoff) throws SQLException {
 		if (onoff) {
-			String query = "UPDATE usersettings SET wordfilter = 'false' WHERE player = '" + player.getName() + "';";
+			String query = "UPDATE usersettings SET wordfilter = 'true' WHERE player = '" + player.getName() + "';";
 			plugin.core.updateQuery(query);
 		} else if (!onoff) {
-			String query = "UPDATE usersettings SET wordfilter = 'true' WHERE player = '" + player.getName() + "';";
+			String query = "UPDATE usersettings SET wordfilter = 'false' WHERE player = '" + player.getName() + "';";
 			plugin.core.updateQuery(query);
 		}
 	}
