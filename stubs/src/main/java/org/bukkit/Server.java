@@ -16,9 +16,11 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
@@ -30,14 +32,16 @@ import com.nijikokun.bukkit.Permissions.Permissions;
 
 //Stand-in for the Minecraft server (CraftBukkit) and the Server that Bukkit gives its plugins.
 //It loads the plugin jars it is given, with the Permissions plugin installed, then reads "NAME ACTION" lines
-//and plays them as players joining, getting permissions, typing commands, placing blocks and chatting.
-//Whatever a player gets, and whatever the plugins log, is printed on its console.
+//and plays them as players joining, getting permissions, typing commands, placing blocks, emptying buckets and chatting;
+//the name CONSOLE types its commands on the server's console.
+//Whatever a player or the console gets, and whatever the plugins log, is printed on its console.
 public class Server {
 	public PrintStream out;
 	public Set<Player> online = new LinkedHashSet<Player>();
 	private Map<String, Player> players = new HashMap<String, Player>();
 	private Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private PluginManager pluginManager = new PluginManager();
+	private CommandSender console = message -> out.println("[CONSOLE] " + message.replaceAll("\u00a7.", ""));
 
 	public static void main(String[] args) throws Exception {
 		new Server(System.out).run(args, new BufferedReader(new InputStreamReader(System.in)));
@@ -102,13 +106,18 @@ public class Server {
 					out.println("Unknown command: " + args[0]);
 				}
 				else {
-					command.getExecutor().onCommand(player, command, args[0], Arrays.copyOfRange(args, 1, args.length));
+					command.getExecutor().onCommand(words[0].equals("CONSOLE") ? console : player, command, args[0], Arrays.copyOfRange(args, 1, args.length));
 				}
 			}
 			else if(action.startsWith("place ")) {
 				BlockPlaceEvent event = new BlockPlaceEvent(player, new Block(Material.valueOf(action.substring(6).toUpperCase())));
 				pluginManager.callEvent(event);
 				out.println(player.getName() + " placed " + event.getBlockPlaced().getType() + (event.isCancelled() ? " (cancelled)" : ""));
+			}
+			else if(action.startsWith("empty ")) {
+				PlayerBucketEmptyEvent event = new PlayerBucketEmptyEvent(player, Material.valueOf(action.substring(6).toUpperCase()));
+				pluginManager.callEvent(event);
+				out.println(player.getName() + " emptied " + event.getBucket() + (event.isCancelled() ? " (cancelled)" : ""));
 			}
 			else {
 				PlayerChatEvent event = new PlayerChatEvent(player, action);

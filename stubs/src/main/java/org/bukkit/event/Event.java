@@ -4,7 +4,7 @@ package org.bukkit.event;
 //and whether a listener cancelled it
 public abstract class Event {
 	public enum Type {
-		PLAYER_JOIN, PLAYER_CHAT, BLOCK_PLACE
+		PLAYER_JOIN, PLAYER_CHAT, PLAYER_BUCKET_EMPTY, BLOCK_PLACE
 	}
 
 	public enum Priority {

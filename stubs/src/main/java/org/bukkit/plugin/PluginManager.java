@@ -10,6 +10,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockListener;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerListener;
@@ -36,6 +37,9 @@ public class PluginManager {
 				break;
 			case PLAYER_CHAT:
 				((PlayerListener) listener).onPlayerChat((PlayerChatEvent) event);
+				break;
+			case PLAYER_BUCKET_EMPTY:
+				((PlayerListener) listener).onPlayerBucketEmpty((PlayerBucketEmptyEvent) event);
 				break;
 			case BLOCK_PLACE:
 				((BlockListener) listener).onBlockPlace((BlockPlaceEvent) event);

@@ -19,6 +19,11 @@ public class IWCommandHandler implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
+		//The commands are for players, not the server's console
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(plugin.chatHeader + "Only players can use this command.");
+			return true;
+		}
 		Player player = (Player) sender;
 		String commandName = command.getName();
 		

@@ -3,7 +3,9 @@ package net.meldario.cronikkk.iWarning;
 import java.sql.SQLException;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerListener;
@@ -43,4 +45,38 @@ public class IWPlayerListener extends PlayerListener {
 			e.printStackTrace();
 		}
 	}//end player chat
+
+	@Override
+	public void onPlayerBucketEmpty(PlayerBucketEmptyEvent event) {
+		plugin.settings.load();
+		Player player = event.getPlayer();
+		//Water anti-grief module for water poured from a bucket, which places no block
+		if(plugin.settings.getPropertyBoolean("water") && event.getBucket() == Material.WATER_BUCKET) {
+			if(!player.hasPermission("iWarning.place.Water")) {
+				event.setCancelled(true);
+				String broadcastkick = plugin.settings.getPropertyString("broadcastkickmessage").replaceAll("%user%", ChatColor.GREEN.toString() + player.getName() + ChatColor.RED.toString());
+				String broadcastban = plugin.settings.getPropertyString("broadcastbanmessage").replaceAll("%user%", ChatColor.GREEN.toString() + player.getName() + ChatColor.RED.toString());
+				//Add the warning to the database
+				plugin.methods.sendWarning("Server", player.getName(), "User place the block Water");
+				//Broadcast the warning to the server
+				player.getServer().broadcastMessage(plugin.chatHeader + "User " + player.getName() + " was warned for placing a Water block");
+				try {
+					int numofWarnings = plugin.methods.numWarnings(player.getName());
+					//If user has to be kicked for warnings
+					if(numofWarnings == plugin.settings.getPropertyInteger("warningstillkick")) {
+						player.getServer().broadcastMessage(plugin.chatHeader + broadcastkick);
+						player.kickPlayer(plugin.settings.getPropertyString("kickmessage"));
+					}
+					//If user has to be banned for warnings
+					if(numofWarnings == plugin.settings.getPropertyInteger("warningstillban")) {
+						player.getServer().broadcastMessage(plugin.chatHeader + broadcastban);
+						plugin.methods.addBan(player.getName());
+						player.kickPlayer(plugin.settings.getPropertyString("banmessage"));
+					}
+				} catch (SQLException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}//end bucket empty
 }

@@ -95,6 +95,7 @@ public class iWarning extends JavaPlugin {
 		//Register events
 		pm.registerEvent(Event.Type.PLAYER_JOIN, new IWPlayerListener(this), Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.PLAYER_CHAT, new IWPlayerListener(this), Event.Priority.Normal, this);
+		pm.registerEvent(Event.Type.PLAYER_BUCKET_EMPTY, new IWPlayerListener(this), Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.BLOCK_PLACE, new IWBlockListener(this), Event.Priority.Normal, this);
 		updater.checkForUpdate(); //check for a newer version
 	}

@@ -9,11 +9,12 @@ class IWCommandHandlerTest extends ServerTest {
 	@Test
 	void warnRecordsBroadcastsTellsBothAndKicksThenBansAtTheThresholds() throws Exception {
 		String out = run("Admin op", "Admin join", "Steve join", "Alex join",
-				"Steve /warn Alex spam", "Admin /warn Nobody spam",
+				"Steve /warn Alex spam", "Admin /warn Nobody spam", "CONSOLE /warn Alex spam",
 				"Admin /warn Steve griefing the spawn", "Admin /warn Steve two", "Admin /warn Steve three",
 				"Steve join", "Admin /warn Steve four", "Admin /warn Steve five");
 		assertTrue(out.contains("[Steve] [iWarning] You don't have permission to use this command."), out);
 		assertTrue(out.contains("[Admin] [iWarning] Player is not online or does not exist."), out);
+		assertTrue(out.contains("[CONSOLE] [iWarning] Only players can use this command."), out);
 		assertTrue(out.contains("[Alex] [iWarning] Steve was warned by Admin for: griefing the spawn"), out);
 		assertTrue(out.contains("[Admin] [iWarning] Steve was warned! They now have: 1."), out);
 		assertTrue(out.contains("[Steve] [iWarning] You were warned by Admin because  griefing the spawn"), out);

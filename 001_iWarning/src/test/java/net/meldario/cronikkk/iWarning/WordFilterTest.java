@@ -11,7 +11,7 @@ class WordFilterTest extends ServerTest {
 	@Test
 	void aBadWordIsBlockedWhileTheSendersFilterIsOn() throws Exception {
 		Files.createDirectories(Path.of("plugins/iWarning"));
-		Files.writeString(Path.of("plugins/iWarning/badwords.txt"), "darn\nheck\n");
+		Files.writeString(Path.of("plugins/iWarning/badwords.txt"), "darn\n\nheck\n");
 		String out = run("Steve join", "Alex join", "Steve perm iWarning.filter.toggle",
 				"Steve what the heck", "Steve hello",
 				"Steve /filter", "Steve what the heck",

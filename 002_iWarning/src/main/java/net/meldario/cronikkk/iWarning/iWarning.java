@@ -102,6 +102,7 @@ public class iWarning extends JavaPlugin{
 		
 		pm.registerEvent(Event.Type.PLAYER_JOIN, new IWPlayerListener(this), Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.PLAYER_CHAT, new IWPlayerListener(this), Event.Priority.Normal, this);
+		pm.registerEvent(Event.Type.PLAYER_BUCKET_EMPTY, new IWPlayerListener(this), Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.BLOCK_PLACE, new IWBlockListener(this), Event.Priority.Normal, this);
 
 	}

@@ -9,4 +9,7 @@ public class PlayerListener implements Listener {
 
 	public void onPlayerChat(PlayerChatEvent event) {
 	}
+
+	public void onPlayerBucketEmpty(PlayerBucketEmptyEvent event) {
+	}
 }

@@ -32,7 +32,10 @@ public class WordFilter {
 			String word;
 			 
 			while ((word = in.readLine()) != null) {
-			    words.add(word);
+				//A blank line is no word: it would be in every message
+				if (word.trim().length() > 0) {
+					words.add(word);
+				}
 			}   
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
