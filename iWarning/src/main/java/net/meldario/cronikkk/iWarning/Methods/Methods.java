@@ -28,7 +28,7 @@ public class Methods {
 	}
 
 	public int numWarnings(String player) throws SQLException {
-		String query = "SELECT COUNT(*) as count FROM warnings WHERE player =  '" + String.valueOf(player).replace("'", "''") + "';";
+		String query = "SELECT COUNT(*) as count FROM warnings WHERE player =  '" + player.replace("'", "''") + "';";
 		ResultSet result = plugin.core.sqlQuery(query);
 		int warnings = result.getInt("count");
 		return warnings;
@@ -44,12 +44,12 @@ public class Methods {
 	}		
 		
 	public void sendWarning(String admin, String player, String reason) {
-		String query = "INSERT INTO warnings (admin, player, reason, date) VALUES('" + String.valueOf(admin).replace("'", "''") + "', '" + String.valueOf(player).replace("'", "''") + "', '" + String.valueOf(reason).replace("'", "''") + "', '" + getDate() + "');";
+		String query = "INSERT INTO warnings (admin, player, reason, date) VALUES('" + admin.replace("'", "''") + "', '" + player.replace("'", "''") + "', '" + reason.replace("'", "''") + "', '" + getDate() + "');";
 		plugin.core.insertQuery(query);
 	}
 
 	public void getPlayerWarnings(CommandSender sender, String player) throws SQLException {
-		String query = "SELECT * FROM warnings WHERE player = '" + String.valueOf(player).replace("'", "''") + "';";
+		String query = "SELECT * FROM warnings WHERE player = '" + player.replace("'", "''") + "';";
 		ResultSet result = plugin.core.sqlQuery(query);
 		int counter = 1;
 		sender.sendMessage(ChatColor.RED + "<---------- Warnings For " + player + " ---------->");
@@ -60,7 +60,7 @@ public class Methods {
 	}
 			
 	public void resetWarnings(String player) throws SQLException {
-		String delQuery = "DELETE FROM warnings WHERE player = '" + String.valueOf(player).replace("'", "''") + "';";
+		String delQuery = "DELETE FROM warnings WHERE player = '" + player.replace("'", "''") + "';";
 		plugin.core.deleteQuery(delQuery);
 	}
 
@@ -75,7 +75,7 @@ public class Methods {
 	}
 	
 	public boolean isBanned(String player) throws SQLException {
-			String query = "SELECT COUNT(*) as count FROM bans WHERE player =  '" + String.valueOf(player).replace("'", "''") + "';";
+			String query = "SELECT COUNT(*) as count FROM bans WHERE player =  '" + player.replace("'", "''") + "';";
 			ResultSet result = plugin.core.sqlQuery(query);
 			int count = result.getInt("count");
 			if (count == 1) {
@@ -86,12 +86,12 @@ public class Methods {
 	}
 	
 	public void removeBan(String player) {
-		String delQuery = "DELETE FROM bans WHERE player = '" + String.valueOf(player).replace("'", "''") + "';";
+		String delQuery = "DELETE FROM bans WHERE player = '" + player.replace("'", "''") + "';";
 		plugin.core.deleteQuery(delQuery);
 	}
 	
 	public void addBan(String player) {
-		String query = "INSERT INTO bans (player) VALUES('" + String.valueOf(player).replace("'", "''") + "');";
+		String query = "INSERT INTO bans (player) VALUES('" + player.replace("'", "''") + "');";
 		plugin.core.insertQuery(query);
 	}
 

@@ -26,7 +26,7 @@ public class ReportHandler {
 	}
 	
 	public void fileReport(Player player, String description) {
-		String query = "INSERT INTO reports (player, description, read, date) VALUES('" + player.getName() + "', '" + String.valueOf(description).replace("'", "''") + "', '0', '" + getDate() + "');";
+		String query = "INSERT INTO reports (player, description, read, date) VALUES('" + player.getName() + "', '" + description.replace("'", "''") + "', '0', '" + getDate() + "');";
 		plugin.core.insertQuery(query);
 		
 		for (Player p : plugin.getServer().getOnlinePlayers()) 
