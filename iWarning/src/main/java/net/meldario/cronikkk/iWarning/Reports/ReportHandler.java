@@ -63,8 +63,8 @@ public class ReportHandler {
 	
 	public boolean reportExists(int id) throws SQLException {
 		int count = 0;
-		String num = "SELECT COUNT(*) as count from reports WHERE id = '" + id + "';";
-		ResultSet result = plugin.core.sqlQuery(num);
+		String query = "SELECT COUNT(*) as count from reports WHERE id = '" + id + "';";
+		ResultSet result = plugin.core.sqlQuery(query);
 		while (result.next())
 			count = result.getInt("count");
 		if (count == 1)
@@ -84,18 +84,18 @@ public class ReportHandler {
 	}
 	
 	public void viewReport(Player player, int ID) throws SQLException {
-		int count = 0;
+		int read = 0;
 		String query = "SELECT * FROM reports WHERE id = '" + ID + "';";
 		ResultSet result = plugin.core.sqlQuery(query);
 		player.sendMessage(ChatColor.RED + "<-------------- Report Number: " + ID + " -------------->");
 		if (reportExists(ID)) {
 			if (result.next()) {
-				count = result.getInt("read");
+				read = result.getInt("read");
 				player.sendMessage(ChatColor.RED + "ID: " + ChatColor.GREEN + result.getInt("id"));
 				player.sendMessage(ChatColor.RED + "Sender: " + ChatColor.GREEN + result.getString("player"));
 				player.sendMessage(ChatColor.RED + "Description: " + ChatColor.GREEN + result.getString("description"));
 				player.sendMessage(ChatColor.RED + "Date: " + ChatColor.GREEN + result.getString("date")); 
-				if (count == 0) {
+				if (read == 0) {
 					String change = "UPDATE reports SET read = '1' WHERE id = '" + ID + "';";
 					plugin.core.updateQuery(change);
 				}
